@@ -6,7 +6,7 @@ public final class ChatColor {
 		char[] text = textToTranslate.toCharArray();
 		for (int i = 0; i < text.length - 1; i++) {
 			if (text[i] == altColorChar && "0123456789abcdefklmnor".indexOf(Character.toLowerCase(text[i + 1])) >= 0) {
-				text[i] = '§';
+				text[i] = '\u00a7';
 				text[i + 1] = Character.toLowerCase(text[i + 1]);
 			}
 		}

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API, not the real one: YAML read by SnakeYAML, whose values are found
-// by paths of keys joined with '.'; every key counts as a string.
+// Stand-in for the Bukkit API, not the real one: YAML read by SnakeYAML, every key taken as a string.
 package org.bukkit.configuration.file;
 
 import java.io.IOException;
@@ -9,7 +8,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 import org.yaml.snakeyaml.Yaml;
@@ -18,7 +16,6 @@ public class FileConfiguration {
 	private final Map<?, ?> values;
 	private final FileConfiguration defaults;
 
-	/** A path that the YAML lacks is answered by the defaults. */
 	public FileConfiguration(InputStream yaml, FileConfiguration defaults) {
 		try (InputStream in = yaml) {
 			values = new Yaml().load(in) instanceof Map<?, ?> map ? map : Map.of();
@@ -70,6 +67,6 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		return Objects.toString(get(path), null);
+		return String.valueOf(get(path));
 	}
 }

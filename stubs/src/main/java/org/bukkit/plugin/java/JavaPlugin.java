@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, not the real one: a plug-in's base class, described by its plugin.yml.
+// Stand-in for the Bukkit API, not the real one.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -12,18 +12,17 @@ import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin {
-	private final Map<String, PluginCommand> commands = new HashMap<>();
+	private final Map<String, Command> commands = new HashMap<>();
 	private final File dataFolder;
 	private FileConfiguration config;
 
 	public JavaPlugin() {
 		FileConfiguration description = new FileConfiguration(resource("plugin.yml"), null);
 		for (String name : description.getConfigurationSection("commands").getKeys(false)) {
-			commands.put(name, new PluginCommand(name));
+			commands.put(name, new Command(name));
 		}
 		dataFolder = new File("plugins", description.getString("name"));
 	}
@@ -62,7 +61,7 @@ public abstract class JavaPlugin {
 		}
 	}
 
-	public PluginCommand getCommand(String name) {
+	public Command getCommand(String name) {
 		return commands.get(name);
 	}
 
