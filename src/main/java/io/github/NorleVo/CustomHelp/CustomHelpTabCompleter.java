@@ -22,6 +22,7 @@ public class CustomHelpTabCompleter implements TabCompleter{
 	@Override
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 		// Offers all category names, whatever was typed and whatever the sender's permissions.
+		if (plugin.getConfig().getConfigurationSection("customHelpSpecific") == null) return new ArrayList<String>();
 		Set<String> keys = plugin.getConfig().getConfigurationSection("customHelpSpecific").getKeys(false);
 		List keylist = new ArrayList<String>(keys);
 		return keylist;
