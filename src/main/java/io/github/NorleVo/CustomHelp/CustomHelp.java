@@ -1,8 +1,8 @@
 package io.github.NorleVo.CustomHelp;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.bukkit.ChatColor;
@@ -43,7 +43,7 @@ public class CustomHelp extends JavaPlugin {
 	    	//Check if the config value shortHelp is on, and check bukkit command
 	    	if ( checkHelp(cmd.getName()) && args.length == 0 ){
 	    		// With no arguments the main help shows page 1.
-	    		ArrayList<String> arr = (ArrayList<String>) this.getConfig().getStringList("customHelpMain.1");
+	    		List<String> arr = this.getConfig().getStringList("customHelpMain.1");
 	    		if ( arr.isEmpty() ){
 	    			throwError(sender, 4);
 	    			return true;
@@ -62,7 +62,7 @@ public class CustomHelp extends JavaPlugin {
 	    	
 	    	//Chek if the first arg is an number
 	    	if ( checkHelp(cmd.getName()) && args.length == 1 && StringUtils.isNumeric(args[0]) ){
-	        	ArrayList<String> arr = (ArrayList<String>) this.getConfig().getStringList("customHelpMain."+ args[0]);
+	        	List<String> arr = this.getConfig().getStringList("customHelpMain."+ args[0]);
 	        	if ( arr.isEmpty() ){
 	        		throwError(sender, 1);
 	    			return true;
@@ -98,7 +98,7 @@ public class CustomHelp extends JavaPlugin {
 	    	if ( checkHelp(cmd.getName()) && args.length == 1 ){
 		    	// A category exists if it has a page 1. This is checked before the permission, so
 		    	// a missing category reports "not found" even without access.
-		    	ArrayList<String> arr = (ArrayList<String>) this.getConfig().getStringList("customHelpSpecific." + args[0] + ".1");
+		    	List<String> arr = this.getConfig().getStringList("customHelpSpecific." + args[0] + ".1");
 		    	if ( arr.isEmpty() ){
 		    		throwError(sender, 2);
 	    			return true;
@@ -124,7 +124,7 @@ public class CustomHelp extends JavaPlugin {
 	    	//Check if command /<help> <category> <page>
 	    	if ( checkHelp(cmd.getName()) && args.length == 2 ){
 	    		// A non-numeric page finds no list and reports page not found.
-	    		ArrayList<String> arr = (ArrayList<String>) this.getConfig().getStringList("customHelpSpecific." + args[0] + "." + args[1]);
+	    		List<String> arr = this.getConfig().getStringList("customHelpSpecific." + args[0] + "." + args[1]);
 	    		if ( arr.isEmpty() ){
 	    			throwError(sender, 1);
 	    			return true;
