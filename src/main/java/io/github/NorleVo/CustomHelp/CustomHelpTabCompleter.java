@@ -24,8 +24,7 @@ public class CustomHelpTabCompleter implements TabCompleter{
 		// Offers all category names, whatever was typed and whatever the sender's permissions.
 		if (plugin.getConfig().getConfigurationSection("customHelpSpecific") == null) return new ArrayList<String>();
 		Set<String> keys = plugin.getConfig().getConfigurationSection("customHelpSpecific").getKeys(false);
-		List keylist = new ArrayList<String>(keys);
-		return keylist;
+		return new ArrayList<String>(keys);
 	}
 
 }
